@@ -63,6 +63,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 
 import org.jsoup.Jsoup;
@@ -517,6 +518,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         File file1 = new File(CommonMethods.pathName1);
                         File[] files1 = file1.listFiles();
                         if (files1 != null) {
+                            // listFiles() has no set order; sorted, the newest name comes last.
+                            Arrays.sort(files1);
                             for (File file : files1) {
                                 if (file.isFile()) {
                                     // The folder path is joined to the name without a separator,
@@ -526,7 +529,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                 }
                             }
                         }
-                        // Play the last file in the download folder
+                        // Play the newest file in the download folder
                         if (results.size() != 0) {
                             ss = results.get(results.size() - 1);
                             Intent intent = new Intent(getActivity(), videoplayer.class);

@@ -1,0 +1,8 @@
+package com.downloader;
+
+/**
+ * Part of the small replacement for PRDownloader in stubs/ (see PRDownloader).
+ */
+public interface OnCancelListener {
+    void onCancel();
+}
