@@ -4,19 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.mellatec.downloaderfortiktokvideo.merapaisads.VitoriaAds;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import settingsserver.SettingsServer;
 
@@ -53,34 +61,36 @@ public class Host {
 
     /**
      * A server on 127.0.0.1 that the JVM's proxy settings send the app's outside http addresses
-     * to: the video host's paths (/aweme/...) get the video, with a body cut short when asked,
-     * and every other path gets the page.
+     * to: the video host's paths (/aweme/...) get the video, its body cut short when asked, and
+     * every other path gets the page. Closing it ends the proxy settings too.
      */
-    public static HttpServer proxy(final String page, final byte[] video, final boolean cut) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean isVideo = exchange.getRequestURI().getPath().startsWith("/aweme");
-            byte[] body = isVideo ? video : page.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length + (isVideo && cut ? 1000 : 0));
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            } catch (java.io.IOException ignored) {
-                // a body cut short ends here
+    public static Closeable proxy(final String page, final byte[] video, final boolean cut) throws Exception {
+        final ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    boolean isVideo = in.readLine().contains("/aweme/");
+                    while (!in.readLine().isEmpty()) {
+                        // the request's headers are not needed
+                    }
+                    byte[] body = isVideo ? video : page.getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: "
+                            + (body.length + (isVideo && cut ? 1000 : 0)) + "\r\n\r\n").getBytes());
+                    out.write(body);
+                } catch (IOException e) {
+                    return;
+                }
             }
-            exchange.close();
-        });
-        server.start();
+        }).start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return server;
-    }
-
-    public static void stop(HttpServer server) {
-        if (server != null) {
-            server.stop(0);
-        }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.getLocalPort()));
+        return () -> {
+            server.close();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        };
     }
 
     /**
@@ -107,10 +117,15 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The next activity the app started, once one is, moving the clock on a second a round. */
+    /**
+     * The next activity the app started, once one is, moving the clock on a second a round; the
+     * system's permission requests are passed over.
+     */
     public static Intent started() throws Exception {
-        idleUntil(Duration.ofSeconds(1), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        idleUntil(Duration.ofSeconds(1), () -> app.peekNextStartedActivity() != null);
+        Intent intent = app.getNextStartedActivity();
+        return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) ? started() : intent;
     }
 
     public static String snackbar(Activity activity) {

@@ -36,7 +36,9 @@ public class LaunchTest {
 
     @After
     public void stop() {
-        Host.stop(server);
+        if (server != null) {
+            server.stop(0);
+        }
     }
 
     private boolean anyStarted() {
@@ -79,8 +81,8 @@ public class LaunchTest {
     }
 
     @Test
-    public void aNetworkErrorStartsDataServiceWhichFetchesTheSettingsAgain() throws Exception {
-        Host.stop(Host.serveSettings(Host.settings("0", "2")));
+    public void aNetworkErrorStartsDataServiceWhichFetchesTheSettingsAgainAndTheTimerMovesOn() throws Exception {
+        Host.serveSettings(Host.settings("0", "2")).stop(0);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(Host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null));
         assertEquals(DataService.class.getName(),
@@ -92,5 +94,6 @@ public class LaunchTest {
         assertTrue(Host.idleUntil(() -> shadowOf(service).isStoppedBySelf()));
         assertEquals("0", VitoriaAds.live);
         assertEquals("2", VitoriaAds.addocchi);
+        assertEquals(SplashScreen.class.getName(), Host.started().getComponent().getClassName());
     }
 }
