@@ -71,12 +71,12 @@ public class DownloadRequest {
                             listener.onDownloadComplete();
                         }
                     });
-                } catch (final Exception e) {
+                } catch (Exception e) {
                     PRDownloader.STATUSES.put(id, Status.FAILED);
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onError(new Error(e));
+                            listener.onError(new Error());
                         }
                     });
                 }

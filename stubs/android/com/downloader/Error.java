@@ -1,12 +1,8 @@
 package com.downloader;
 
 /**
- * Part of the small replacement for PRDownloader in stubs/: why a download failed.
+ * Part of the small replacement for PRDownloader in stubs/: handed to onError when the request or
+ * the write fails.
  */
 public class Error {
-    public final Exception cause;
-
-    public Error(Exception cause) {
-        this.cause = cause;
-    }
 }
