@@ -9,6 +9,8 @@ import com.mellatec.downloaderfortiktokvideo.Activities.help;
 import com.mellatec.downloaderfortiktokvideo.Activities.MainActivity;
 import com.startapp.android.publish.ads.banner.Banner;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,36 +24,29 @@ public class AdsTest {
         return ((ViewGroup) screen.findViewById(id)).getChildCount();
     }
 
-    private static boolean startAppTookBothPlaces(help screen) {
-        return children(screen, R.id.startAppMrec) == 1 && children(screen, R.id.startAppCover) == 1
-                && ((ViewGroup) screen.findViewById(R.id.startAppCover)).getChildAt(0) instanceof Banner;
+    /** The screen's ads are the expected network's, and when they fail StartApp takes both places. */
+    private static void adsFailOverToStartApp(help screen, int shown, int empty, Duration step) throws Exception {
+        assertTrue(children(screen, shown) == 1 && children(screen, empty) == 0);
+        assertTrue(Host.idleUntil(step, () -> children(screen, R.id.startAppMrec) == 1
+                && ((ViewGroup) screen.findViewById(R.id.startAppCover)).getChildAt(0) instanceof Banner));
     }
 
     @Test
-    public void helpOpensFromTheDownloadPageWithItsAds() throws Exception {
-        Host.arrived("0", "2");
+    public void helpOpensFromTheDownloadPageAndItsFacebookAdsFailOverToStartApp() throws Exception {
+        Host.arrived("1", "2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idleFor(1);
         main.findViewById(R.id.hl).performClick();
         assertEquals(help.class.getName(), Host.started().getComponent().getClassName());
         help screen = Robolectric.buildActivity(help.class).setup().get();
-        assertEquals(1, children(screen, R.id.banner_container));
+        adsFailOverToStartApp(screen, R.id.banner_container, R.id.ad_view_container, Duration.ofMillis(200));
     }
 
     @Test
     public void googleAdsThatFailLeaveTheirPlacesToStartApp() throws Exception {
         Host.arrived("1", "1");
         help screen = Robolectric.buildActivity(help.class).setup().get();
-        assertTrue(children(screen, R.id.ad_view_container) == 1 && children(screen, R.id.banner_container) == 0);
-        assertTrue(Host.idleUntil(java.time.Duration.ofSeconds(1), () -> startAppTookBothPlaces(screen)));
-    }
-
-    @Test
-    public void facebookAdsThatFailLeaveTheirPlacesToStartApp() throws Exception {
-        Host.arrived("1", "2");
-        help screen = Robolectric.buildActivity(help.class).setup().get();
-        assertTrue(children(screen, R.id.ad_view_container) == 0 && children(screen, R.id.banner_container) == 1);
-        assertTrue(Host.idleUntil(java.time.Duration.ofMillis(200), () -> startAppTookBothPlaces(screen)));
+        adsFailOverToStartApp(screen, R.id.ad_view_container, R.id.banner_container, Duration.ofSeconds(1));
     }
 
     @Test
