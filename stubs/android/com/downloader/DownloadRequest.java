@@ -22,6 +22,8 @@ public class DownloadRequest {
     private final String url, dirPath, fileName;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
+    private OnCancelListener onCancelListener;
+    private int id;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -39,6 +41,7 @@ public class DownloadRequest {
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        onCancelListener = listener;
         return this;
     }
 
@@ -48,7 +51,7 @@ public class DownloadRequest {
     }
 
     public int start(final OnDownloadListener listener) {
-        final int id = NEXT_ID.getAndIncrement();
+        id = NEXT_ID.getAndIncrement();
         PRDownloader.STATUSES.put(id, Status.QUEUED);
         new Thread(new Runnable() {
             @Override
@@ -72,6 +75,18 @@ public class DownloadRequest {
                         }
                     });
                 } catch (Exception e) {
+                    if (PRDownloader.CANCELLED.contains(id)) {
+                        new File(dirPath, fileName).delete();
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (onCancelListener != null) {
+                                    onCancelListener.onCancel();
+                                }
+                            }
+                        });
+                        return;
+                    }
                     PRDownloader.STATUSES.put(id, Status.FAILED);
                     post(new Runnable() {
                         @Override
@@ -97,6 +112,9 @@ public class DownloadRequest {
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(new File(dirPath, fileName))) {
                 for (int n; (n = in.read(buffer)) != -1; ) {
+                    if (PRDownloader.CANCELLED.contains(id)) {
+                        throw new IOException("Cancelled");
+                    }
                     out.write(buffer, 0, n);
                     written += n;
                     final Progress progress = new Progress(written, total);
@@ -118,7 +136,15 @@ public class DownloadRequest {
         }
     }
 
-    private void post(Runnable runnable) {
-        mainHandler.post(runnable);
+    /** Runs on the main thread, unless the download is cancelled by then. */
+    private void post(final Runnable runnable) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!PRDownloader.CANCELLED.contains(id)) {
+                    runnable.run();
+                }
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.downloader;
 import android.content.Context;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -12,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PRDownloader {
     static final Map<Integer, Status> STATUSES = new ConcurrentHashMap<>();
+    static final Set<Integer> CANCELLED = ConcurrentHashMap.newKeySet();
 
     public static void initialize(Context context) {
     }
@@ -23,7 +25,18 @@ public class PRDownloader {
     public static void resume(int downloadId) {
     }
 
+    /**
+     * Stops the download. From then on none of its listeners is called but the cancel listener,
+     * which comes when a transfer still running stops and its partial file is deleted.
+     */
+    public static void cancel(int downloadId) {
+        CANCELLED.add(downloadId);
+    }
+
     public static Status getStatus(int downloadId) {
+        if (CANCELLED.contains(downloadId)) {
+            return Status.CANCELLED;
+        }
         Status status = STATUSES.get(downloadId);
         return status == null ? Status.UNKNOWN : status;
     }

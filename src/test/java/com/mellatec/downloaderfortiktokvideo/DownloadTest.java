@@ -3,6 +3,7 @@ package com.mellatec.downloaderfortiktokvideo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.mellatec.downloaderfortiktokvideo.Activities.MainActivity;
 import com.mellatec.downloaderfortiktokvideo.Activities.videoplayer;
+import com.mellatec.downloaderfortiktokvideo.Fragments.DashboardFragment;
 import com.mellatec.downloaderfortiktokvideo.Utils.CommonMethods;
 
 import java.io.Closeable;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +46,7 @@ public class DownloadTest {
             + "</script></body></html>";
     private static final byte[] VIDEO = "not really an mp4, but its bytes".getBytes();
     private Closeable server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private EditText field;
     private File folder;
@@ -49,7 +54,8 @@ public class DownloadTest {
     @Before
     public void open() throws Exception {
         Host.arrived("1", "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Host.idleFor(1);
         field = main.findViewById(R.id.post_url);
         folder = new File(CommonMethods.pathName1);
@@ -126,5 +132,17 @@ public class DownloadTest {
         download("http://vm.tiktok.com/ZSabc/");
         assertTrue(Host.idleUntil(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, folder.listFiles().length);
+    }
+
+    @Test
+    public void leavingThePageWhileItDownloadsCancelsTheDownload() throws Exception {
+        server = Host.proxy(PAGE, VIDEO, false);
+        DashboardFragment page = (DashboardFragment) main.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.downloadMedia("http://api2.musical.ly/aweme/v1/play/?video_id=v1");
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        Host.idleFor(1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.mellatec.downloaderfortiktokvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launch fetches the ad settings and goes on to the hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,22 @@ public class LaunchTest {
     }
 
     @Test
+    public void anAdFailureAfterTheTimerHasOpenedTheHubOpensNoSecondOne() throws Exception {
+        server = Host.serveSettings(Host.settings("1", "1"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Host.idleUntil(() -> "1".equals(VitoriaAds.live)));
+        // Facebook has failed; while Google's answer waits, the timer opens the hub.
+        Host.idleFor(2);
+        Thread.sleep(8500);
+        assertEquals(SplashScreen.class.getName(), Host.started().getComponent().getClassName());
+        for (int second = 0; second < 120; second++) {
+            Host.idleFor(1);
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void otherLiveOpensTheHubAtOnceAndAdslinkThreeTurnsOnTheFacebookTurn() throws Exception {
         server = Host.serveSettings(Host.settings("0", "3"));
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -68,12 +86,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineTheTimerOpensTheHubAfterEightSeconds() throws Exception {
+    public void offlineTheTimerOpensTheHubEightSecondsAfterTheScreenIsBackInFront() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        // Left within the eight seconds and back after them.
+        splash.pause().stop();
+        Thread.sleep(8500);
+        Host.idleFor(1);
+        assertFalse(anyStarted());
         long start = System.currentTimeMillis();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.restart().resume();
         assertTrue(Host.idleUntil(this::anyStarted));
         assertTrue(System.currentTimeMillis() - start >= 8000);
         assertEquals(SplashScreen.class.getName(), Host.started().getComponent().getClassName());

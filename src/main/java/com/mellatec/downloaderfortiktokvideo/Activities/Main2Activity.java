@@ -141,11 +141,13 @@ public class Main2Activity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Dismisses the dialog after 1500 ms whether or not the query has finished. run executes
-        // on the Timer's own thread.
-        new Timer().schedule(new TimerTask() {
+        // on the Timer's own thread, which then ends.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 progressDialog.dismiss();
                 Main2Activity.this.invalidateOptionsMenu();
+                timer.cancel();
             }
         }, 1500);
 

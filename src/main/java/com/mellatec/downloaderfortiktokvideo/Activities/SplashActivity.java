@@ -121,6 +121,18 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
+     * onResume starts a new timer and a new fetch, so the old ones end here.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        waitTimer.cancel();
+        if (requestForData != null) {
+            requestForData.stop();
+        }
+    }
+
+    /**
      * getActiveNetworkInfo() returns null when no network is active, so null counts as offline.
      */
     protected boolean isOnline() {
@@ -154,13 +166,14 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Can run more than once (timer, ad callbacks, no-ad path). Cancelling the timer and setting
-     * interstitialCanceled first stops the timer and any late ad from competing with this call.
+     * interstitialCanceled first stops the timer and any late ad from competing with this call, and
+     * once this screen is finishing, a later call opens nothing.
      */
     private void startMainActivity() {
         waitTimer.cancel();
         interstitialCanceled = true;
 
-        if (!adshow) {
+        if (!adshow && !isFinishing()) {
             mBellImageView.clearAnimation();
 
             Intent i = new Intent(SplashActivity.this, SplashScreen.class);

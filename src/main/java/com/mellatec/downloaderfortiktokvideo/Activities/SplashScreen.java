@@ -203,6 +203,10 @@ public class SplashScreen extends AppCompatActivity {
                 "Loading...",
                 true);
 
+        // An ad from an earlier Back is done with before its place is taken.
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+        }
         fbInterstitial = new InterstitialAd(getApplicationContext(), VitoriaAds.fbinter);
 
         fbInterstitial.setAdListener(new InterstitialAdListener() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,10 @@ public class gridAddepter extends BaseAdapter {
         holder.txtSize.setText(ss + " MB");
         holder.txtTitle.setText(fileNameList.get(i));
         holder.txtTitle.setSelected(true);
-        // Cleared on every bind so a recycled row never keeps another row's duration text.
-        holder.txtduration.setText("");
+        // Set on every bind so a recycled row never keeps another row's duration text. The media
+        // store gives milliseconds, and no value for a file it could not read as a video.
+        String duration = durationlist.get(i);
+        holder.txtduration.setText(duration == null ? "" : DateUtils.formatElapsedTime(Long.parseLong(duration) / 1000));
 
         ContentResolver crThumb = mcontext.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();

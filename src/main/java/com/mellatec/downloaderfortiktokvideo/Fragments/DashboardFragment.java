@@ -402,6 +402,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         if (downloadFileFromURLTask != null && downloadFileFromURLTask.getStatus() == AsyncTask.Status.RUNNING) {
             downloadFileFromURLTask.cancel(true);
         }
+        // The same holds for a running download: cancelled, it no longer opens the player.
+        PRDownloader.cancel(downloadId);
         // Both dialogs are dismissed before the fragment goes away so their windows are not left
         // attached.
         dismissDialog();
