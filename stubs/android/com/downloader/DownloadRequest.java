@@ -22,7 +22,6 @@ public class DownloadRequest {
     private final String url, dirPath, fileName;
     private OnStartOrResumeListener onStartOrResumeListener;
     private OnProgressListener onProgressListener;
-    private OnCancelListener onCancelListener;
     private int id;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -41,7 +40,6 @@ public class DownloadRequest {
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        onCancelListener = listener;
         return this;
     }
 
@@ -77,14 +75,6 @@ public class DownloadRequest {
                 } catch (Exception e) {
                     if (PRDownloader.CANCELLED.contains(id)) {
                         new File(dirPath, fileName).delete();
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (onCancelListener != null) {
-                                    onCancelListener.onCancel();
-                                }
-                            }
-                        });
                         return;
                     }
                     PRDownloader.STATUSES.put(id, Status.FAILED);

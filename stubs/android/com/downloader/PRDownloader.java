@@ -26,17 +26,14 @@ public class PRDownloader {
     }
 
     /**
-     * Stops the download. From then on none of its listeners is called but the cancel listener,
-     * which comes when a transfer still running stops and its partial file is deleted.
+     * Stops the download: none of its listeners is called from then on, and a transfer still
+     * running stops and deletes its partial file.
      */
     public static void cancel(int downloadId) {
         CANCELLED.add(downloadId);
     }
 
     public static Status getStatus(int downloadId) {
-        if (CANCELLED.contains(downloadId)) {
-            return Status.CANCELLED;
-        }
         Status status = STATUSES.get(downloadId);
         return status == null ? Status.UNKNOWN : status;
     }
