@@ -95,9 +95,9 @@ public class LastActivity extends AppCompatActivity {
     }
 
     public void yes(View view) {
-        // finishAffinity exists from API 16. Older versions only finish this activity and leave
+        // finishAffinity exists from Jelly Bean. Older versions only finish this activity and leave
         // the rest of the task in place.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             finishAffinity();
         } else {
             finish();

@@ -7,7 +7,9 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -70,9 +72,8 @@ public class Main2Activity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the call
-        // throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main2);
         // Uses the same ad choice as the other screens. In mode "3" it shares the static
         // fbngindicator toggle with them.
@@ -208,10 +209,9 @@ public class Main2Activity extends AppCompatActivity {
 
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1234 is REQUEST_CODE and -1 is RESULT_OK. The extra is the speech recognizer's result
-        // list, with the best match first.
-        if (requestCode == 1234 && resultCode == -1) {
-            ArrayList<String> matchesFound = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+        // The extra is the speech recognizer's result list, with the best match first.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
+            ArrayList<String> matchesFound = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // An empty result list leaves the search text unchanged.
             if (!matchesFound.isEmpty()) {
                 this.edtserach.setText((String) matchesFound.get(0));

@@ -1,9 +1,12 @@
 package com.mellatec.downloaderfortiktokvideo.Activities;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -39,9 +42,8 @@ public class MainActivity extends AppCompatActivity {
         // Opens an editor on the "musically" preferences; nothing is written through it in this
         // class.
         this.editor = getSharedPreferences("musically", MODE_PRIVATE).edit();
-        // 0 is PackageManager.PERMISSION_GRANTED. Permission is requested only when read access is
-        // missing.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // Permission is requested only when read access is missing.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             askPermission_gallery();
         } else {
             System.out.println(" Yahan nahi aaraha hai");
@@ -56,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
                 View focusedView = MainActivity.this.getCurrentFocus();
                 // Hides the keyboard while scrolling from any page other than the first.
                 if (i != 0) {
-                    ((InputMethodManager) MainActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                    ((InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 if (MainActivity.pager.getCurrentItem() != 0) {
                     MainActivity.pager.getCurrentItem();
@@ -78,13 +80,13 @@ public class MainActivity extends AppCompatActivity {
 
     public void askPermission_gallery() {
         // Below API 23, permissions are granted at install, so the directory is created directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             CommonMethods.createDirectory();
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             CommonMethods.createDirectory();
         } else {
             // Request code 2. The result callback creates the directory whatever the user chose.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         }
     }
 

@@ -86,7 +86,7 @@ public class SplashActivity extends AppCompatActivity {
         mBellImageView = findViewById(R.id.image_view_bell);
         mBellImageView.startAnimation(shake);
 
-        prefs = getSharedPreferences(getPackageName(), 0);
+        prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         OneSignal.startInit(this)
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
                 .unsubscribeWhenNotificationsAreDisabled(true)

@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -19,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -449,8 +451,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         if (downloadingDialog == null) {
             downloadingDialog = new Dialog(context);
             // Window features must be requested before setContentView.
-            downloadingDialog.requestWindowFeature(1);
-            downloadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            downloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            downloadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             downloadingDialog.setContentView(R.layout.download_via_url);
             downloadingDialog.setCancelable(false);
             progressText = (TextView) downloadingDialog.findViewById(R.id.progress);
