@@ -44,20 +44,20 @@ public class Main2Activity extends AppCompatActivity {
      * These static copies are cleared and refilled on every onCreate, so they always hold the
      * latest listing.
      */
-    public static ArrayList<String> fileNameList1 = new ArrayList();
-    public static ArrayList<String> pathArrList1 = new ArrayList();
+    public static ArrayList<String> fileNameList1 = new ArrayList<>();
+    public static ArrayList<String> pathArrList1 = new ArrayList<>();
     static gridAddepter adapter;
     /**
      * Holds the last tapped row index so other classes can read it.
      */
     public static int pos;
     public final String TAG = Main2Activity.class.getSimpleName();
-    private ArrayList<String> durationlist = new ArrayList();
-    ArrayList<String> fileNameList = new ArrayList();
+    private ArrayList<String> durationlist = new ArrayList<>();
+    ArrayList<String> fileNameList = new ArrayList<>();
     int flag = 0;
-    final ArrayList<String> idlist = new ArrayList();
-    ArrayList<Integer> listpos = new ArrayList();
-    ArrayList<String> pathArrList = new ArrayList();
+    final ArrayList<String> idlist = new ArrayList<>();
+    ArrayList<Integer> listpos = new ArrayList<>();
+    ArrayList<String> pathArrList = new ArrayList<>();
     private LinearLayout adView;
     private LinearLayout adView1;
     Cursor cursor;
@@ -67,7 +67,7 @@ public class Main2Activity extends AppCompatActivity {
     private NativeAdLayout nativeAdLayout;
     public UnifiedNativeAd nativeAd1;
     RelativeLayout rrheader;
-    private ArrayList<String> sizelist = new ArrayList();
+    private ArrayList<String> sizelist = new ArrayList<>();
     Uri uri;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -126,8 +126,8 @@ public class Main2Activity extends AppCompatActivity {
 
 
 
-        this.mListView = (ExpandableHeightListView) findViewById(R.id.PhoneVideoList);
-        this.rrheader = (RelativeLayout) findViewById(R.id.rrheader);
+        this.mListView = findViewById(R.id.PhoneVideoList);
+        this.rrheader = findViewById(R.id.rrheader);
 
 
         TextView hdname = findViewById(R.id.hdname);
@@ -192,8 +192,8 @@ public class Main2Activity extends AppCompatActivity {
                 Intent i = new Intent(Main2Activity.this, videoplayer.class);
                 // position indexes pathArrList and fileNameList directly. This relies on the
                 // adapter's rows keeping the same order as these lists.
-                i.putExtra("url", (String) Main2Activity.this.pathArrList.get(position));
-                i.putExtra("videofilename1", (String) Main2Activity.this.fileNameList.get(position));
+                i.putExtra("url", Main2Activity.this.pathArrList.get(position));
+                i.putExtra("videofilename1", Main2Activity.this.fileNameList.get(position));
                 Main2Activity.this.startActivity(i);
             }
         });
@@ -214,7 +214,7 @@ public class Main2Activity extends AppCompatActivity {
             ArrayList<String> matchesFound = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             // An empty result list leaves the search text unchanged.
             if (!matchesFound.isEmpty()) {
-                this.edtserach.setText((String) matchesFound.get(0));
+                this.edtserach.setText(matchesFound.get(0));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

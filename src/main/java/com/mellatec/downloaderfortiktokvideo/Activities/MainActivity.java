@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        pager = (ViewPager) findViewById(R.id.mainPager);
+        pager = findViewById(R.id.mainPager);
         setupViewPager(pager);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int i, float v, int i1) {

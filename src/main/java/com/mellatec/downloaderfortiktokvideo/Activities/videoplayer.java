@@ -22,7 +22,7 @@ public class videoplayer extends AppCompatActivity {
         setContentView(R.layout.activity_videoplayer);
         // The url extra is read as given; if the launching intent omits it, uri is null.
         String uri = getIntent().getStringExtra("url");
-        FullscreenVideoView fullscreenVideoView = (FullscreenVideoView) findViewById(R.id.fullscreenVideoView);
+        FullscreenVideoView fullscreenVideoView = findViewById(R.id.fullscreenVideoView);
 
         fullscreenVideoView
                 .videoUrl(uri)

@@ -104,15 +104,15 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         // to the ad views.
         PRDownloader.initialize(context = getActivity());
         intView(rootView);
-        System.out.println("" + container.toString());
-        ((RelativeLayout) rootView.findViewById(R.id.albm)).setOnClickListener(new View.OnClickListener() {
+        System.out.println(container.toString());
+        rootView.findViewById(R.id.albm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 facebookload();
             }
         });
-        ((RelativeLayout) rootView.findViewById(R.id.paste)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.paste).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty clipboard, a missing clip or a non-text item throws here. The error is
@@ -254,13 +254,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     }
 
     private void intView(View view) {
-        ((RelativeLayout) view.findViewById(R.id.hl)).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.hl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), help.class));
             }
         });
-        RelativeLayout search2Layout = view.findViewById(R.id.search_image);
         final Button clearbutton = view.findViewById(R.id.calc_clear_txt_Prise);
         view.findViewById(R.id.search_image).setOnClickListener(this);
         clearbutton.setOnClickListener(this);
@@ -370,7 +369,6 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                     }
                     LinkSpan linkSpan = links.iterator().next();
 
-                    String type = String.valueOf(linkSpan.getType());
                     int beginIndex = linkSpan.getBeginIndex();
                     int endIndex = linkSpan.getEndIndex();
                     Murl = Murl.substring(beginIndex, endIndex);
@@ -390,7 +388,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     public void simpleSnackBar(View view, String message) {
         Snackbar snackbar = Snackbar.make(view.findViewById(view.getId()), message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(-328966);
         snackbar.show();
     }
@@ -455,7 +453,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             downloadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             downloadingDialog.setContentView(R.layout.download_via_url);
             downloadingDialog.setCancelable(false);
-            progressText = (TextView) downloadingDialog.findViewById(R.id.progress);
+            progressText = downloadingDialog.findViewById(R.id.progress);
         }
         downloadingDialog.show();
     }
@@ -529,7 +527,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                                     // The folder path is joined to the name without a separator,
                                     // so pathName1 must end with one. The same holds for the
                                     // partial-file path in onError.
-                                    results.add("" + CommonMethods.pathName1 + file.getName());
+                                    results.add(CommonMethods.pathName1 + file.getName());
                                 }
                             }
                         }
