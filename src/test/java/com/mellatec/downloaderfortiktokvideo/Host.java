@@ -55,7 +55,7 @@ public class Host {
         VitoriaAds.fbnative = "fn";
         VitoriaAds.startapp = "sa";
         VitoriaAds.live = live;
-        VitoriaAds.addocchi = adslink;
+        VitoriaAds.adslink = adslink;
         VitoriaAds.fbngindicator = adslink.equals("3");
     }
 

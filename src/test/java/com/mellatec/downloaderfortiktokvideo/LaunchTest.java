@@ -32,7 +32,7 @@ public class LaunchTest {
     @Before
     public void clear() {
         VitoriaAds.live = null;
-        VitoriaAds.addocchi = null;
+        VitoriaAds.adslink = null;
         VitoriaAds.fbngindicator = false;
     }
 
@@ -52,7 +52,7 @@ public class LaunchTest {
         server = Host.serveSettings(Host.settings("1", "1"));
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(Host.idleUntil(() -> "1".equals(VitoriaAds.live)));
-        assertEquals("1", VitoriaAds.addocchi);
+        assertEquals("1", VitoriaAds.adslink);
         // Facebook fails within a second; Google's failure comes a minute later, then the hub.
         Host.idleFor(2);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -81,7 +81,7 @@ public class LaunchTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(Host.idleUntil(this::anyStarted));
         assertEquals(SplashScreen.class.getName(), Host.started().getComponent().getClassName());
-        assertEquals("3", VitoriaAds.addocchi);
+        assertEquals("3", VitoriaAds.adslink);
         assertTrue(VitoriaAds.fbngindicator);
     }
 
@@ -117,7 +117,7 @@ public class LaunchTest {
         DataService service = Robolectric.buildService(DataService.class).create().startCommand(0, 1).get();
         assertTrue(Host.idleUntil(() -> shadowOf(service).isStoppedBySelf()));
         assertEquals("0", VitoriaAds.live);
-        assertEquals("2", VitoriaAds.addocchi);
+        assertEquals("2", VitoriaAds.adslink);
         assertEquals(SplashScreen.class.getName(), Host.started().getComponent().getClassName());
     }
 }

@@ -32,10 +32,10 @@ public class LastActivity extends AppCompatActivity {
         // Any exception while finding views or building ad objects is caught and ignored, so the
         // screen still opens without ads.
         try {
-            // addocchi picks the ad set: "1" uses the Google containers, "2" the Facebook
+            // adslink picks the ad set: "1" uses the Google containers, "2" the Facebook
             // containers, and "3" alternates between them. Any other value places no ads, and a
             // null value throws and is caught below.
-            if (VitoriaAds.addocchi.equals("1")) {
+            if (VitoriaAds.adslink.equals("1")) {
                 FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
                 RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
                 FrameLayout fl_add = findViewById(R.id.ad_view_container);
@@ -44,7 +44,7 @@ public class LastActivity extends AppCompatActivity {
                 new GoogleNative(this, fl_adplaceholder, startAppMrec);
                 new GoogleBanner(this, fl_add, startAppCover);
             }
-            if (VitoriaAds.addocchi.equals("2")) {
+            if (VitoriaAds.adslink.equals("2")) {
                 NativeAdLayout native_ad_container = findViewById(R.id.native_ad_container);
                 RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
                 LinearLayout add = findViewById(R.id.banner_container);
@@ -53,7 +53,7 @@ public class LastActivity extends AppCompatActivity {
                 new BigNative(this, native_ad_container, startAppMrec);
                 new BannerAds(this, add, startAppCover);
             }
-            if (VitoriaAds.addocchi.equals("3")) {
+            if (VitoriaAds.adslink.equals("3")) {
                 // fbngindicator is static, so it flips on every screen that takes this branch. If
                 // it is true, this screen shows Facebook ads and sets it false, so the next screen
                 // shows Google ads.

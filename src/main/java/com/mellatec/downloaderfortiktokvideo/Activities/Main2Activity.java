@@ -78,7 +78,7 @@ public class Main2Activity extends AppCompatActivity {
         // Uses the same ad choice as the other screens. In mode "3" it shares the static
         // fbngindicator toggle with them.
         try {
-            if (VitoriaAds.addocchi.equals("1")) {
+            if (VitoriaAds.adslink.equals("1")) {
                 FrameLayout fl_adplaceholder = findViewById(R.id.fl_adplaceholder);
                 RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
                 FrameLayout fl_add = findViewById(R.id.ad_view_container);
@@ -87,7 +87,7 @@ public class Main2Activity extends AppCompatActivity {
                 new GoogleNative(this, fl_adplaceholder, startAppMrec);
                 new GoogleBanner(this, fl_add, startAppCover);
             }
-            if (VitoriaAds.addocchi.equals("2")) {
+            if (VitoriaAds.adslink.equals("2")) {
                 NativeAdLayout native_ad_container = findViewById(R.id.native_ad_container);
                 RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
                 LinearLayout add = findViewById(R.id.banner_container);
@@ -96,7 +96,7 @@ public class Main2Activity extends AppCompatActivity {
                 new BigNative(this, native_ad_container, startAppMrec);
                 new BannerAds(this, add, startAppCover);
             }
-            if (VitoriaAds.addocchi.equals("3")) {
+            if (VitoriaAds.adslink.equals("3")) {
                 if (VitoriaAds.fbngindicator) {
                     NativeAdLayout native_ad_container = findViewById(R.id.native_ad_container);
                     RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);

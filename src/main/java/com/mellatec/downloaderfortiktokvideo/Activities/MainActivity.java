@@ -53,11 +53,11 @@ public class MainActivity extends AppCompatActivity {
         pager = findViewById(R.id.mainPager);
         setupViewPager(pager);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 MainActivity.this.invalidateOptionsMenu();
                 View focusedView = MainActivity.this.getCurrentFocus();
                 // Hides the keyboard while scrolling from any page other than the first.
-                if (i != 0) {
+                if (position != 0) {
                     ((InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 if (MainActivity.pager.getCurrentItem() != 0) {

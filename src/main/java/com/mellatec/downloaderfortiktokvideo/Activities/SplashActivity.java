@@ -278,11 +278,11 @@ public class SplashActivity extends AppCompatActivity {
                                 VitoriaAds.fbnative = object.getString("fbnative");
                                 VitoriaAds.startapp = object.getString("startapp");
                                 VitoriaAds.live = object.getString("live");
-                                VitoriaAds.addocchi = object.getString("adslink");
+                                VitoriaAds.adslink = object.getString("adslink");
 
                                 // "3" turns on the flag that SplashScreen toggles, so its first ad
                                 // layout after this fetch is the Facebook one.
-                                if (VitoriaAds.addocchi.equals("3")) {
+                                if (VitoriaAds.adslink.equals("3")) {
                                     VitoriaAds.fbngindicator = true;
                                 }
                             }

@@ -36,7 +36,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 /**
  * Hub screen with share, rate, privacy and continue buttons. Which native/banner ads it shows
- * depends on VitoriaAds.addocchi.
+ * depends on VitoriaAds.adslink.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -52,59 +52,59 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash1);
 
 
-        // Any exception here, including addocchi still being null if settings never arrived, is
+        // Any exception here, including adslink still being null if settings never arrived, is
         // swallowed so the screen opens without ads.
         try{
             // "1" shows Google native and banner ads, "2" shows Facebook ones, and "3" alternates
             // between them.
-            if (VitoriaAds.addocchi.equals("1")) {
+            if (VitoriaAds.adslink.equals("1")) {
                 FrameLayout container = findViewById(R.id.fl_adplaceholder);
-                RelativeLayout startAppCover = findViewById(R.id.startAppMrec);
+                RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
 
                 FrameLayout container1 = findViewById(R.id.ad_view_container);
-                RelativeLayout startAppMrec = findViewById(R.id.startAppCover);
+                RelativeLayout startAppCover = findViewById(R.id.startAppCover);
 
-                new GoogleNative(SplashScreen.this, container, startAppCover);
-                new GoogleBanner(SplashScreen.this, container1, startAppMrec);
+                new GoogleNative(SplashScreen.this, container, startAppMrec);
+                new GoogleBanner(SplashScreen.this, container1, startAppCover);
 
             }
-            if (VitoriaAds.addocchi.equals("2")) {
+            if (VitoriaAds.adslink.equals("2")) {
                 NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-                RelativeLayout startAppCover = findViewById(R.id.startAppMrec);
+                RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
 
                 LinearLayout adView = findViewById(R.id.banner_container);
-                RelativeLayout startAppMrec = findViewById(R.id.startAppCover);
+                RelativeLayout startAppCover = findViewById(R.id.startAppCover);
 
-                new BigNative(SplashScreen.this, nativeAdLayout, startAppCover);
-                new BannerAds(SplashScreen.this, adView, startAppMrec);
+                new BigNative(SplashScreen.this, nativeAdLayout, startAppMrec);
+                new BannerAds(SplashScreen.this, adView, startAppCover);
 
             }
             // The static fbngindicator flips on every onCreate, so under "3" consecutive visits
             // switch between Facebook and Google ads.
-            if (VitoriaAds.addocchi.equals("3")) {
+            if (VitoriaAds.adslink.equals("3")) {
 
                 if (VitoriaAds.fbngindicator) {
 
                     NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
-                    RelativeLayout startAppCover = findViewById(R.id.startAppMrec);
+                    RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
 
-                    LinearLayout startAppMrec = findViewById(R.id.banner_container);
-                    RelativeLayout startAppCover1 = findViewById(R.id.startAppCover);
+                    LinearLayout adView = findViewById(R.id.banner_container);
+                    RelativeLayout startAppCover = findViewById(R.id.startAppCover);
 
-                    new BigNative(SplashScreen.this, nativeAdLayout, startAppCover);
-                    new BannerAds(SplashScreen.this, startAppMrec, startAppCover1);
+                    new BigNative(SplashScreen.this, nativeAdLayout, startAppMrec);
+                    new BannerAds(SplashScreen.this, adView, startAppCover);
 
                     VitoriaAds.fbngindicator = false;
                 } else {
 
                     FrameLayout container = findViewById(R.id.fl_adplaceholder);
-                    RelativeLayout startAppCover = findViewById(R.id.startAppMrec);
+                    RelativeLayout startAppMrec = findViewById(R.id.startAppMrec);
 
                     FrameLayout container1 = findViewById(R.id.ad_view_container);
-                    RelativeLayout startAppMrec = findViewById(R.id.startAppCover);
+                    RelativeLayout startAppCover = findViewById(R.id.startAppCover);
 
-                    new GoogleNative(SplashScreen.this, container, startAppCover);
-                    new GoogleBanner(SplashScreen.this, container1, startAppMrec);
+                    new GoogleNative(SplashScreen.this, container, startAppMrec);
+                    new GoogleBanner(SplashScreen.this, container1, startAppCover);
 
                     VitoriaAds.fbngindicator = true;
 

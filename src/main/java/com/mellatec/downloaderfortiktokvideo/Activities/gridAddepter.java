@@ -19,31 +19,31 @@ import com.mellatec.downloaderfortiktokvideo.R;
 import java.util.ArrayList;
 
 /**
- * Each row reads index i from every list, so all lists must be at least as long as imagesuser,
+ * Each row reads index i from every list, so all lists must be at least as long as pathList,
  * which sets the row count.
  */
 public class gridAddepter extends BaseAdapter {
     public static CheckBox cbdelete;
     ArrayList<String> idlist;
-    ArrayList<String> imagesuser;
+    ArrayList<String> pathList;
     Context mcontext;
     ArrayList<String> fileNameList;
     ArrayList<String> sizelist;
     ArrayList<String> durationlist;
-    public gridAddepter(Context context, ArrayList<String> arrayList,ArrayList<String> arrayListp, ArrayList<String> arrayListo, ArrayList<String> video_id,ArrayList<String> video_duration)
+    public gridAddepter(Context context, ArrayList<String> pathList,ArrayList<String> fileNameList, ArrayList<String> sizelist, ArrayList<String> video_id,ArrayList<String> video_duration)
     {
         this.mcontext = context;
-        this.imagesuser = arrayList;
-        this.fileNameList=arrayListp;
-        this.sizelist = arrayListo;
+        this.pathList = pathList;
+        this.fileNameList=fileNameList;
+        this.sizelist = sizelist;
         this.idlist = video_id;
         this.durationlist = video_duration;
     }
     @Override
     public int getCount() {
-        // Row count comes from imagesuser alone; a shorter name, size or id list throws
+        // Row count comes from pathList alone; a shorter name, size or id list throws
         // IndexOutOfBoundsException in getView.
-        return imagesuser.size();
+        return pathList.size();
     }
 
     @Override
@@ -76,9 +76,9 @@ public class gridAddepter extends BaseAdapter {
         // Size is stored as a byte count and divided with integer division, so 5,242,880 bytes
         // shows "5 MB" and anything under 1,048,576 bytes shows "0 MB". Non-numeric text throws
         // NumberFormatException.
-        String ss = String.valueOf(Long.parseLong(sizelist.get(i)) / (1024 * 1024));
+        String sizeInMb = String.valueOf(Long.parseLong(sizelist.get(i)) / (1024 * 1024));
 
-        holder.txtSize.setText(ss + " MB");
+        holder.txtSize.setText(sizeInMb + " MB");
         holder.txtTitle.setText(fileNameList.get(i));
         holder.txtTitle.setSelected(true);
         // Set on every bind so a recycled row never keeps another row's duration text. The media
@@ -105,11 +105,11 @@ public class gridAddepter extends BaseAdapter {
      * Swaps in all lists at once and redraws, so the new lists must be index-aligned with each
      * other just like the constructor's.
      */
-    public void filterList(Context context, ArrayList<String> arrayList,ArrayList<String> arrayListp,ArrayList<String> arrayListo, ArrayList<String> video_id,ArrayList<String> video_duration  ) {
+    public void filterList(Context context, ArrayList<String> pathList,ArrayList<String> fileNameList,ArrayList<String> sizelist, ArrayList<String> video_id,ArrayList<String> video_duration  ) {
         this.mcontext = context;
-        this.imagesuser = arrayList;
-        this.fileNameList=arrayListp;
-        this.sizelist = arrayListo;
+        this.pathList = pathList;
+        this.fileNameList=fileNameList;
+        this.sizelist = sizelist;
         this.idlist = video_id;
         this.durationlist = video_duration;
         notifyDataSetChanged();

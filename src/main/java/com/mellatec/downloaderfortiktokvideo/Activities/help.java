@@ -23,8 +23,8 @@ public class help extends AppCompatActivity {
         // Any failure while finding views or starting ads is swallowed, so the help screen still
         // shows without ads.
         try {
-            // A null addocchi throws here and is caught, which skips all ads.
-            if (VitoriaAds.addocchi.equals("1")) {
+            // A null adslink throws here and is caught, which skips all ads.
+            if (VitoriaAds.adslink.equals("1")) {
                 // "1" loads Google native and banner ads; values outside "1", "2" and "3" load no
                 // ads.
                 FrameLayout adplaceholder = findViewById(R.id.fl_adplaceholder);
@@ -41,7 +41,7 @@ public class help extends AppCompatActivity {
                         startAppCover
                 );
             }
-            if (VitoriaAds.addocchi.equals("2")) {
+            if (VitoriaAds.adslink.equals("2")) {
                 // "2" loads the fbNative and fbBanner ads into their own containers, sharing the
                 // same startApp views as the Google branch.
                 NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
@@ -60,7 +60,7 @@ public class help extends AppCompatActivity {
             }
             // With "3" the static fbngindicator persists across visits, so opening help twice
             // shows the Facebook set and then the Google set, or the reverse.
-            if (VitoriaAds.addocchi.equals("3"))
+            if (VitoriaAds.adslink.equals("3"))
 
             {
                 // alternate between Facebook and Google ads on each visit

@@ -76,7 +76,7 @@ import org.nibor.autolink.LinkType;
 
 public class DashboardFragment extends Fragment implements View.OnClickListener {
     public static ArrayList<String> results = new ArrayList<>();
-    public static String ss;
+    public static String lastVideoPath;
     public final String TAG = DashboardFragment.class.getSimpleName();
     public Activity context;
     public View rootView;
@@ -100,10 +100,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     @SuppressLint({"SetTextI18n", "ClickableViewAccessibility"})
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dashboard, container, false);
-        // The context is assigned inside this call. It must be set before intView, which passes it
+        // The context is assigned inside this call. It must be set before initView, which passes it
         // to the ad views.
         PRDownloader.initialize(context = getActivity());
-        intView(rootView);
+        initView(rootView);
         System.out.println(container.toString());
         rootView.findViewById(R.id.albm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 // swallowed and the field keeps its text.
                 try {
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData abc = cm.getPrimaryClip();
-                    ClipData.Item item = abc.getItemAt(0);
+                    ClipData clip = cm.getPrimaryClip();
+                    ClipData.Item item = clip.getItemAt(0);
                     ((EditText) rootView.findViewById(R.id.post_url)).setText(item.getText().toString());
                 } catch (Exception e) {
 
@@ -253,7 +253,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         });
     }
 
-    private void intView(View view) {
+    private void initView(View view) {
         view.findViewById(R.id.hl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -284,7 +284,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         searchText.setTypeface(myType);
         try {
             // "1": Google ads, "2": Facebook ads, "3": alternate between both
-            if (VitoriaAds.addocchi.equals("1")) {
+            if (VitoriaAds.adslink.equals("1")) {
                 FrameLayout fl_add = rootView.findViewById(R.id.fl_adplaceholder);
                 RelativeLayout startAppMrec = rootView.findViewById(R.id.startAppMrec);
                 FrameLayout container = rootView.findViewById(R.id.ad_view_container);
@@ -293,7 +293,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 new GoogleBanner(context, container, startAppCover);
             }
 
-            if (VitoriaAds.addocchi.equals("2")) {
+            if (VitoriaAds.adslink.equals("2")) {
                 NativeAdLayout fl_add = rootView.findViewById(R.id.native_ad_container);
                 RelativeLayout startAppMrec = rootView.findViewById(R.id.startAppMrec);
                 LinearLayout container = rootView.findViewById(R.id.banner_container);
@@ -301,7 +301,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 new BigNative(context, fl_add, startAppMrec);
                 new BannerAds(context, container, startAppCover);
             }
-            if (VitoriaAds.addocchi.equals("3")) {
+            if (VitoriaAds.adslink.equals("3")) {
                 if (VitoriaAds.fbngindicator) {
                     NativeAdLayout fl_add = rootView.findViewById(R.id.native_ad_container);
                     RelativeLayout startAppMrec = rootView.findViewById(R.id.startAppMrec);
@@ -533,9 +533,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                         }
                         // Play the newest file in the download folder
                         if (results.size() != 0) {
-                            ss = results.get(results.size() - 1);
+                            lastVideoPath = results.get(results.size() - 1);
                             Intent intent = new Intent(getActivity(), videoplayer.class);
-                            intent.putExtra("url", ss);
+                            intent.putExtra("url", lastVideoPath);
                             startActivity(intent);
                         }
                     }
@@ -572,7 +572,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
         }
 
         // Scrapes the page for the video address that follows "play_addr"
-        public final String doInBackground(String... strArr) {
+        public final String doInBackground(String... params) {
             try {
                 String userAgent = "Mozilla/5.0 (Linux; U; Android 4.1.1; en-us; Samsung Galaxy S2 - 4.1.1 - API 16 - 480x800 Build/JRO03S) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30";
                 Document document = Jsoup.connect(this.URL).userAgent(userAgent).get();

@@ -5,9 +5,9 @@ package com.mellatec.downloaderfortiktokvideo.merapaisads;
  * until the settings arrive.
  */
 public class VitoriaAds {
-    public static String appid, gbanner, ginter, gnative, fbbanner, fbinter, fbnative, startapp, live, addocchi;
+    public static String appid, gbanner, ginter, gnative, fbbanner, fbinter, fbnative, startapp, live, adslink;
     /**
-     * Under addocchi "3": true shows the Facebook ads next, false the Google ones.
+     * Under adslink "3": true shows the Facebook ads next, false the Google ones.
      */
     public static boolean fbngindicator;
 }

@@ -46,8 +46,8 @@ public class DataService extends Service {
                                 VitoriaAds.fbnative = object.getString("fbnative");
                                 VitoriaAds.startapp = object.getString("startapp");
                                 VitoriaAds.live = object.getString("live");
-                                VitoriaAds.addocchi = object.getString("adslink");
-                                if (VitoriaAds.addocchi.equals("3")) {
+                                VitoriaAds.adslink = object.getString("adslink");
+                                if (VitoriaAds.adslink.equals("3")) {
                                     VitoriaAds.fbngindicator = true;
                                 }
                             }
