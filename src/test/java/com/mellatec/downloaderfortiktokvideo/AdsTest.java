@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7, the help screen, and job 9, the ads every screen places by the settings. */
+/** The help screen, and the ads every screen places by the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a video downloaded from a pasted link, and the page's rules on the way. */
+/** A video downloaded from a pasted link, and the page's rules on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private static final String PAGE = "<html><body><script>{\"video\":{\"play_addr\":{\"url_list\":"

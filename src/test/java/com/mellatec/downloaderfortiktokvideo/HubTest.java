@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
 
-/** Job 2, the hub, and job 3, leaving from it. */
+/** The hub, and leaving from it. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.mellatec.downloaderfortiktokvideo";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launch fetches the ad settings and goes on to the hub. */
+/** The launch fetches the ad settings and goes on to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private HttpServer server;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the main screen holds the download page and makes the download folder. */
+/** The main screen holds the download page and makes the download folder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

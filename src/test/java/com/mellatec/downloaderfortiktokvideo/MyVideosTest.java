@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the list of downloaded videos, reached from the download page. */
+/** The list of downloaded videos, reached from the download page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideosTest {
     static final List<Object[]> VIDEOS = new ArrayList<>();

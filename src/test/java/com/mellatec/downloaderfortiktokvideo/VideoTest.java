@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 8: the player plays the address it is given at once. */
+/** The player plays the address it is given at once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 
