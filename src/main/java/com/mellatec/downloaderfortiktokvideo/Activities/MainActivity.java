@@ -60,9 +60,6 @@ public class MainActivity extends AppCompatActivity {
                 if (position != 0) {
                     ((InputMethodManager) MainActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
-                if (MainActivity.pager.getCurrentItem() != 0) {
-                    MainActivity.pager.getCurrentItem();
-                }
             }
 
             public void onPageSelected(int i) {
