@@ -72,7 +72,7 @@ public class Main2Activity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // It must be requested before setContentView, or the call throws.
+        // Window features must be requested before setContentView, or the call throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main2);
         // Uses the same ad choice as the other screens. In mode "3" it shares the static
